@@ -372,7 +372,7 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
                     } catch (Exception e) {
                         lat = lng = 0;
                         moreInforView.setVisibility(View.GONE);
-                        moreInforView.setVisibility(View.GONE);
+                        warningMsgText.setVisibility(View.GONE);
                     }
                 }
             });

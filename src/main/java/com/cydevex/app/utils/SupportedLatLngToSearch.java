@@ -44,6 +44,9 @@ public class SupportedLatLngToSearch {
 	
 	 static String googleMapPackageName = "com.google.android.apps.maps";
 	 
+	 // Base address of the geocoding web service: the setting that points the lookup elsewhere.
+	 static String geocodingServiceHost = "https://maps.googleapis.com";
+	 
 	 public SearchListener searchListener;
 	 
 	 /**
@@ -148,7 +151,7 @@ public class SupportedLatLngToSearch {
 	    try {
 	    	// Only spaces are escaped, so "New York" becomes "New%20York". All other characters
 	    	// are sent as typed.
-	    	String URL_Json_Google_Host = "https://maps.googleapis.com/maps/api/geocode/json?address="+searchKey.replaceAll(" ", "%20")+"&sensor=false";
+	    	String URL_Json_Google_Host = geocodingServiceHost + "/maps/api/geocode/json?address="+searchKey.replaceAll(" ", "%20")+"&sensor=false";
 	    	
 	    	log.e("Address: ", "URL_Json_Google_Host: "+URL_Json_Google_Host);
 	    	
