@@ -5,9 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -31,8 +29,8 @@ public class MainActivityTest {
 
 		ShadowActivity shadow = shadowOf(activity);
 		shadow.clickMenuItem(R.id.action_search_location);
-		ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
-		assertEquals(SearchLocationActivity.class.getName(), forResult.intent.getComponent().getClassName());
+		assertEquals(SearchLocationActivity.class.getName(),
+				shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
 		shadow.clickMenuItem(R.id.action_about);
 		assertEquals(AboutActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 	}
@@ -41,6 +39,7 @@ public class MainActivityTest {
 	static MainActivity launch() {
 		Intent start = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.cydevex.app.pro");
+		assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
 		return (MainActivity) Robolectric.buildActivity(MainActivity.class, start).setup().get();
 	}
 }
