@@ -69,35 +69,34 @@ public class Utilitys {
 	 * Text that is not a number does not hold.
 	 */
 	public static boolean checkLatitude(String latitude) {
-		try {
-			return checkLatitude(Double.parseDouble(latitude));
-		} catch (NumberFormatException e) {
-			return false;
-		}
+		return checkLatitude(toNumber(latitude));
 	}
 
 	public static boolean checkLongitude(String longitude) {
-		try {
-			return checkLongitude(Double.parseDouble(longitude));
-		} catch (NumberFormatException e) {
-			return false;
-		}
+		return checkLongitude(toNumber(longitude));
 	}
 
 	/**
 	 * Minutes and seconds hold from 0 up to, not including, 60.
 	 */
 	public static boolean checkMinute(String minute) {
-		try {
-			double value = Double.parseDouble(minute);
-			return value >= 0 && value < 60;
-		} catch (NumberFormatException e) {
-			return false;
-		}
+		double value = toNumber(minute);
+		return value >= 0 && value < 60;
 	}
 
 	public static boolean checkSecond(String second) {
 		return checkMinute(second);
+	}
+
+	/**
+	 * NaN for text that is not a number, so that no range holds it.
+	 */
+	private static double toNumber(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return Double.NaN;
+		}
 	}
 
 	/**
