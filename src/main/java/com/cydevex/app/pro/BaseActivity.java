@@ -278,7 +278,7 @@ public class BaseActivity extends AppCompatActivity {
 	public String dictionaryUrl = "https://translate.google.com/m/translate?";
 
 	/**
-	 * Subject and body pass through Uri.encode twice, so a space ends up as %2520. The body is
+	 * Subject and body pass through Uri.encode once, so a space is sent as %20. The body is
 	 * added only when subject is non-null. Any failure to start the intent shows the not_gmail
 	 * alert instead.
 	 */
@@ -288,9 +288,9 @@ public class BaseActivity extends AppCompatActivity {
 			StringBuilder urlBuilder = new StringBuilder("mailto:" + Uri.encode(emailAddress));
 
 			if (subject != null) {
-				urlBuilder.append("?subject=" + Uri.encode(Uri.encode(subject)));
+				urlBuilder.append("?subject=" + Uri.encode(subject));
 				if (body != null) {
-					urlBuilder.append("&body=" + Uri.encode(Uri.encode(body)));
+					urlBuilder.append("&body=" + Uri.encode(body));
 				}
 			}
 			String url = urlBuilder.toString();

@@ -137,9 +137,9 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
         goBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the zero check is made here. The keyboard search action in initSearchOption
-                // also requires moreInforView to be visible.
-                if (lat != 0 || lng != 0) {
+                // As the keyboard search action in initSearchOption, this requires moreInforView to
+                // be visible, so a coordinate that failed its range check is not searched.
+                if ((lat != 0 || lng != 0) && moreInforView.getVisibility() == View.VISIBLE) {
                     search(lat, lng);
                 } else {
                     Utilitys.showToast(context, getString(R.string.input_data_error));
@@ -478,10 +478,11 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
             lat = toado_1_Spinner.getSelectedItemPosition() == 0 ? temp_lat : -temp_lat;
             lng = toado_2_Spinner.getSelectedItemPosition() == 0 ? temp_lng : -temp_lng;
 
-            // Ranges are checked on the typed component strings, not on the combined value.
+            // Ranges are checked on the typed component strings and on the combined value.
             if (Utilitys.checkLatitude(temp_degree_1) && Utilitys.checkLongitude(temp_degree_2)
                     && Utilitys.checkMinute(temp_minute_1) && Utilitys.checkMinute(temp_minute_2)
-                    && Utilitys.checkSecond(temp_second_1) && Utilitys.checkSecond(temp_second_2)) {
+                    && Utilitys.checkSecond(temp_second_1) && Utilitys.checkSecond(temp_second_2)
+                    && Utilitys.checkLatitude(lat) && Utilitys.checkLongitude(lng)) {
                 coordinateFullText.setText(convertCoordinateFull(lat, lng));
                 moreInforView.setVisibility(View.VISIBLE);
                 warningMsgText.setVisibility(View.GONE);
@@ -593,7 +594,8 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
             lng = Double.valueOf((latLngList.get(1)).toString());
 
             if (Utilitys.checkLatitude(temp_degree_1) && Utilitys.checkLongitude(temp_degree_2)
-                    && Utilitys.checkMinute(temp_minute_1) && Utilitys.checkMinute(temp_minute_2)) {
+                    && Utilitys.checkMinute(temp_minute_1) && Utilitys.checkMinute(temp_minute_2)
+                    && Utilitys.checkLatitude(lat) && Utilitys.checkLongitude(lng)) {
                 coordinateFullText.setText(convertCoordinateFull(lat, lng));
                 moreInforView.setVisibility(View.VISIBLE);
                 warningMsgText.setVisibility(View.GONE);
@@ -630,12 +632,12 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
                 try {
                     // The local name says MGRS, but this is the text of the UTM field.
                     String mgrsString = utm_edit_text.getText().toString().trim();
-                    // Empty text returns before the reset below, so lat, lng and both panels stay
-                    // as they were.
+                    // Empty text clears lat and lng before it returns, so the deleted entry can't
+                    // be searched. Both panels stay as they were.
+                    lat = lng = 0;
                     if (TextUtils.isEmpty(mgrsString))
                         return;
 
-                    lat = lng = 0;
                     double[] latLng = Utilitys.latLonFromUtm(mgrsString);
                     lat = latLng[0];
                     lng = latLng[1];
@@ -680,10 +682,10 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
             public void afterTextChanged(Editable s) {
                 try {
                     String mgrsString = mgrs_edit_text.getText().toString().trim();
+                    lat = lng = 0;
                     if (TextUtils.isEmpty(mgrsString))
                         return;
 
-                    lat = lng = 0;
                     double[] latLng = Utilitys.latLonFromMgrs(mgrsString);
                     lat = latLng[0];
                     lng = latLng[1];

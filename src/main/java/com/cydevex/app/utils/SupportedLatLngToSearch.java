@@ -214,7 +214,7 @@ public class SupportedLatLngToSearch {
 				
 				String keyURLParameters = "&key="+context.getString(R.string.google_api_key_backup);
 				
-				if(TextUtils.isEmpty(keyURLParameters)){
+				if(TextUtils.isEmpty(context.getString(R.string.google_api_key_backup))){
 					return getAddressFromSearchKey2(context, searchKey);
 				}
 				
@@ -368,9 +368,9 @@ public class SupportedLatLngToSearch {
 	 */
 	public static void openMapLocation(Context context, Double destLatitude , Double destLongitude ,String destAddress){
 		
-		String format = "https://maps.google.com/maps?q=loc:" + destLatitude + "," + destLongitude + " (" + destAddress + ")";
+		String format = "https://maps.google.com/maps?q=loc:%s,%s (%s)";
 		
-		String url = String.format(Locale.ENGLISH,format);
+		String url = String.format(Locale.ENGLISH,format, destLatitude, destLongitude, destAddress);
 		
 		Intent mapIntent;
 		

@@ -117,6 +117,11 @@ public class SearchLocationActivityTest {
 		// The keyboard's search action wants a shown result; out of range it refuses.
 		((EditText) activity.findViewById(R.id.lat_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertEquals(activity.getString(R.string.input_data_error), ShadowToast.getTextOfLatestToast());
+		// Go refuses it as well, instead of handing back the rejected point.
+		ShadowToast.reset();
+		activity.findViewById(R.id.go_button).performClick();
+		assertTrue(!activity.isFinishing());
+		assertEquals(activity.getString(R.string.input_data_error), ShadowToast.getTextOfLatestToast());
 		type(activity, R.id.lat_input, "-");
 		assertEquals(View.GONE, activity.findViewById(R.id.warning_msg_text).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.more_infor_view).getVisibility());

@@ -143,6 +143,10 @@ public class AddressSearchTest {
 		Intent location = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, location.getAction());
 		assertTrue(location.getDataString().contains("loc:40.7484,-73.9857"));
+		// A percent sign in the address is text, not a format pattern.
+		SupportedLatLngToSearch.openMapLocation(context, 1.5, 2.5, "100% Cafe");
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString()
+				.endsWith("loc:1.5,2.5 (100% Cafe)"));
 
 		SupportedLatLngToSearch.openMapMarkerDirection(context, new LatLng(1.5, 2.5), new LatLng(-3.5, 4.5));
 		Intent direction = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
