@@ -630,15 +630,14 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    // The local name says MGRS, but this is the text of the UTM field.
-                    String mgrsString = utm_edit_text.getText().toString().trim();
+                    String utmString = utm_edit_text.getText().toString().trim();
                     // Empty text clears lat and lng before it returns, so the deleted entry can't
                     // be searched. Both panels stay as they were.
                     lat = lng = 0;
-                    if (TextUtils.isEmpty(mgrsString))
+                    if (TextUtils.isEmpty(utmString))
                         return;
 
-                    double[] latLng = Utilitys.latLonFromUtm(mgrsString);
+                    double[] latLng = Utilitys.latLonFromUtm(utmString);
                     lat = latLng[0];
                     lng = latLng[1];
                     warningMsgText.setVisibility(View.GONE);

@@ -230,7 +230,7 @@ public class SupportedLatLngToSearch {
 			return null;
 		}
 		
-		String formatedAddress = "" ;
+		String formattedAddress = "" ;
 		
         try {
 
@@ -246,14 +246,14 @@ public class SupportedLatLngToSearch {
             
             latlng = new LatLng( lat,lon);
             
-            formatedAddress = ((JSONArray)jsonObject.get("results")).getJSONObject(0).getString("formatted_address");
+            formattedAddress = ((JSONArray)jsonObject.get("results")).getJSONObject(0).getString("formatted_address");
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
 		}
 
-        SearchResult searchResult = new SearchResult(latlng, formatedAddress);
+        SearchResult searchResult = new SearchResult(latlng, formattedAddress);
         
         return searchResult;
     }
@@ -264,10 +264,10 @@ public class SupportedLatLngToSearch {
 	 */
 	public SearchResult getAddressFromSearchKey2(Context context, String searchKey) {
 
-		Geocoder mGeodcoder = new Geocoder(context, Locale.getDefault());
+		Geocoder geocoder = new Geocoder(context, Locale.getDefault());
 		
 		try {
-            List<Address> addresses = mGeodcoder.getFromLocationName(searchKey, 1);
+            List<Address> addresses = geocoder.getFromLocationName(searchKey, 1);
             
             Address address = null;
 
@@ -280,14 +280,14 @@ public class SupportedLatLngToSearch {
 
             LatLng point = new LatLng( address.getLatitude(), address.getLongitude());
             
-            String address_namr = "";
+            String addressName = "";
             if(TextUtils.isEmpty(address.getAddressLine(0)) ){
-            	address_namr = address.getLocality();
+            	addressName = address.getLocality();
 			}else{
-				address_namr = address.getAddressLine(0);
+				addressName = address.getAddressLine(0);
 			}
            
-            SearchResult searchResult = new SearchResult(point, address_namr);
+            SearchResult searchResult = new SearchResult(point, addressName);
 
             return searchResult;
         } catch (IOException e) {
@@ -308,10 +308,10 @@ public class SupportedLatLngToSearch {
 		 
 		Geocoder geocoder = new Geocoder(context, Locale.getDefault());
 		try {
-			List<Address> saddresses = geocoder.getFromLocation(lat, lon, 1);
+			List<Address> addresses = geocoder.getFromLocation(lat, lon, 1);
 			
-			if (saddresses != null) {
-				Address returnedAddress = saddresses.get(0);
+			if (addresses != null) {
+				Address returnedAddress = addresses.get(0);
 				
 				try {
 					GlobalValue.cityName = returnedAddress.getLocality();
@@ -340,10 +340,10 @@ public class SupportedLatLngToSearch {
 		
 		Geocoder geocoder = new Geocoder(context, Locale.getDefault());
 		try {
-			List<Address> saddresses = geocoder.getFromLocationName(locationSearchKey , 1);
+			List<Address> addresses = geocoder.getFromLocationName(locationSearchKey , 1);
 				
-			if (saddresses != null) {
-				Address returnedAddress = saddresses.get(0);
+			if (addresses != null) {
+				Address returnedAddress = addresses.get(0);
 				
 				try {
 					GlobalValue.cityName = returnedAddress.getLocality();
