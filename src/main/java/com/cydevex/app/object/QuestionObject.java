@@ -60,7 +60,7 @@ public class QuestionObject {
 		// Only an exact "1" counts as true, so "0, 1,0,0" gives all false because " 1" has a
 		// space. "0,1,1,0" gives {false, true, true, false}.
 		for (int i = 0; i < answer.length; i++) {
-			this.answer[i] = temp[i].equals("1") ? true : false;
+			this.answer[i] = temp[i].equals("1");
 		}
 
 	}

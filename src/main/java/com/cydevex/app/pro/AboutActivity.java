@@ -33,15 +33,15 @@ public class AboutActivity extends BaseActivity {
 	private void init() {
 		// These lookups depend on activity_about being set first. Until then findViewById returns
 		// null and setOnClickListener would throw.
-		layoutRate = (LinearLayout) findViewById(R.id.layout_rate);
-		layoutOtherApp = (LinearLayout) findViewById(R.id.layout_other_app);
-		layoutFeedback = (LinearLayout) findViewById(R.id.layout_feedback);
+		layoutRate = findViewById(R.id.layout_rate);
+		layoutOtherApp = findViewById(R.id.layout_other_app);
+		layoutFeedback = findViewById(R.id.layout_feedback);
 		layoutRate.setOnClickListener(rateListener);
 		layoutOtherApp.setOnClickListener(otherAppListener);
 		layoutFeedback.setOnClickListener(feedbackListener);
 
-		title = (TextView) findViewById(R.id.title);
-		msg = (TextView) findViewById(R.id.msg);
+		title = findViewById(R.id.title);
+		msg = findViewById(R.id.msg);
 	}
 
 	private View.OnClickListener otherAppListener = new View.OnClickListener() {

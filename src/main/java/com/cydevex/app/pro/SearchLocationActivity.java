@@ -103,19 +103,19 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_location);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         context = this;
-        rootView = (LinearLayout) findViewById(R.id.root_view);
+        rootView = findViewById(R.id.root_view);
         detectKeyboard();
 
         // button
         moreInforView = findViewById(R.id.more_infor_view);
-        shareBtn = (Button) findViewById(R.id.share_button);
-        copyBtn = (Button) findViewById(R.id.copy_button);
-        goBtn = (Button) findViewById(R.id.go_button);
+        shareBtn = findViewById(R.id.share_button);
+        copyBtn = findViewById(R.id.copy_button);
+        goBtn = findViewById(R.id.go_button);
 
         // event
         shareBtn.setOnClickListener(new View.OnClickListener() {
@@ -147,29 +147,29 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        coordinateFullText = (TextView) findViewById(R.id.coordinate_full);
-        warningMsgText = (TextView) findViewById(R.id.warning_msg_text);
-        lat_input = (EditText) findViewById(R.id.lat_input);
-        long_input = (EditText) findViewById(R.id.long_input);
-        degree_1 = (EditText) findViewById(R.id.degree_1);
-        degree_2 = (EditText) findViewById(R.id.degree_2);
-        minute_1 = (EditText) findViewById(R.id.minute_1);
-        minute_2 = (EditText) findViewById(R.id.minute_2);
-        second_1 = (EditText) findViewById(R.id.second_1);
-        second_2 = (EditText) findViewById(R.id.second_2);
-        degree_1_format_3 = (EditText) findViewById(R.id.degree_1_format_3);
-        degree_2_format_3 = (EditText) findViewById(R.id.degree_2_format_3);
-        minute_1_format_3 = (EditText) findViewById(R.id.minute_1_format_3);
-        minute_2_format_3 = (EditText) findViewById(R.id.minute_2_format_3);
-        utm_edit_text = (EditText) findViewById(R.id.utm_edit_text);
-        mgrs_edit_text = (EditText) findViewById(R.id.mgrs_edit_text);
-        scrollView = (ScrollView) findViewById(R.id.scroll_view);
+        coordinateFullText = findViewById(R.id.coordinate_full);
+        warningMsgText = findViewById(R.id.warning_msg_text);
+        lat_input = findViewById(R.id.lat_input);
+        long_input = findViewById(R.id.long_input);
+        degree_1 = findViewById(R.id.degree_1);
+        degree_2 = findViewById(R.id.degree_2);
+        minute_1 = findViewById(R.id.minute_1);
+        minute_2 = findViewById(R.id.minute_2);
+        second_1 = findViewById(R.id.second_1);
+        second_2 = findViewById(R.id.second_2);
+        degree_1_format_3 = findViewById(R.id.degree_1_format_3);
+        degree_2_format_3 = findViewById(R.id.degree_2_format_3);
+        minute_1_format_3 = findViewById(R.id.minute_1_format_3);
+        minute_2_format_3 = findViewById(R.id.minute_2_format_3);
+        utm_edit_text = findViewById(R.id.utm_edit_text);
+        mgrs_edit_text = findViewById(R.id.mgrs_edit_text);
+        scrollView = findViewById(R.id.scroll_view);
 
         // spinner
-        toado_1_Spinner = (Spinner) findViewById(R.id.spinner_toado_1);
-        toado_2_Spinner = (Spinner) findViewById(R.id.spinner_toado_2);
-        toado_1_Spinner_format_3 = (Spinner) findViewById(R.id.spinner_toado_1_format_3);
-        toado_2_Spinner_format_3 = (Spinner) findViewById(R.id.spinner_toado_2_format_3);
+        toado_1_Spinner = findViewById(R.id.spinner_toado_1);
+        toado_2_Spinner = findViewById(R.id.spinner_toado_2);
+        toado_1_Spinner_format_3 = findViewById(R.id.spinner_toado_1_format_3);
+        toado_2_Spinner_format_3 = findViewById(R.id.spinner_toado_2_format_3);
 
         // adapter
         toado_1_Adapter = new ArrayAdapter<String>(context, R.layout.item_spinner_2, toado_1_List);
@@ -204,7 +204,7 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
         coordinateInputUTMView = findViewById(R.id.coordinate_input_utm_view);
         coordinateInputMGRSView = findViewById(R.id.coordinate_input_mgrs_view);
 
-        coordinateSpinner = (Spinner) findViewById(R.id.coordinate_spinner);
+        coordinateSpinner = findViewById(R.id.coordinate_spinner);
         coordinateDataAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.coordinate_input_type));
         coordinateDataAdapter.setDropDownViewResource(R.layout.select_dialog_singlechoice);
@@ -590,8 +590,8 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
             // The strings passed have the form "N 10 30.5" and "W 106 12". Element 0 of the
             // returned list is taken as latitude and element 1 as longitude.
             ArrayList<Double> latLngList = Utilitys.convertGPSPointToDecimal(latStr, lngStr);
-            lat = Double.valueOf((latLngList.get(0)).toString());
-            lng = Double.valueOf((latLngList.get(1)).toString());
+            lat = latLngList.get(0);
+            lng = latLngList.get(1);
 
             if (Utilitys.checkLatitude(temp_degree_1) && Utilitys.checkLongitude(temp_degree_2)
                     && Utilitys.checkMinute(temp_minute_1) && Utilitys.checkMinute(temp_minute_2)

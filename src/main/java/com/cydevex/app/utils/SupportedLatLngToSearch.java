@@ -115,10 +115,10 @@ public class SupportedLatLngToSearch {
 		    // From API 11 this uses the thread pool, so several searches can run at the same time
 		    // instead of waiting in the serial queue.
 		    if (Build.VERSION.SDK_INT >= 11){
-		        updateAddress.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+		        updateAddress.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		    }
 		    else{
-		        updateAddress.execute(new Void[0]);
+		        updateAddress.execute();
 		    }
 		}
 		
@@ -239,23 +239,19 @@ public class SupportedLatLngToSearch {
             JSONArray results = jsonObject.getJSONArray("results");
 
             JSONObject location = results.getJSONObject(0).getJSONObject("geometry");
-            Double lon = new Double(0);
-            Double lat = new Double(0);
-            lat = location.getJSONObject("location").getDouble("lat");
-            lon = location.getJSONObject("location").getDouble("lng");
+            double lat = location.getJSONObject("location").getDouble("lat");
+            double lon = location.getJSONObject("location").getDouble("lng");
             
             latlng = new LatLng( lat,lon);
             
-            formattedAddress = ((JSONArray)jsonObject.get("results")).getJSONObject(0).getString("formatted_address");
+            formattedAddress = results.getJSONObject(0).getString("formatted_address");
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
 		}
 
-        SearchResult searchResult = new SearchResult(latlng, formattedAddress);
-        
-        return searchResult;
+        return new SearchResult(latlng, formattedAddress);
     }
 	
 	/**
@@ -287,9 +283,7 @@ public class SupportedLatLngToSearch {
 				addressName = address.getAddressLine(0);
 			}
            
-            SearchResult searchResult = new SearchResult(point, addressName);
-
-            return searchResult;
+            return new SearchResult(point, addressName);
         } catch (IOException e) {
             // Cannot open connection
             e.printStackTrace();
