@@ -296,27 +296,27 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
         }
 
         switch (position) {
-            case 0:  // Degrees, Minutes, Seconds
+            case COORDINATE_LAT_LON_1:  // Degrees, Minutes, Seconds
                 coordinateInputDMSView.setVisibility(View.VISIBLE);
                 degree_1.requestFocus();
                 Utilitys.showKeyBoard(context, degree_1);
                 break;
-            case 1:  // Decimal Degrees
+            case COORDINATE_LAT_LON_2:  // Decimal Degrees
                 coordinateInputDecimalView.setVisibility(View.VISIBLE);
                 lat_input.requestFocus();
                 Utilitys.showKeyBoard(context, lat_input);
                 break;
-            case 2:  // Degrees Decimal Minutes
+            case COORDINATE_LAT_LON_DDMM:  // Degrees Decimal Minutes
                 coordinateInputDMView.setVisibility(View.VISIBLE);
                 degree_1_format_3.requestFocus();
                 Utilitys.showKeyBoard(context, degree_1_format_3);
                 break;
-            case 3:  // UTM grid reference
+            case COORDINATE_UTM:  // UTM grid reference
                 coordinateInputUTMView.setVisibility(View.VISIBLE);
                 utm_edit_text.requestFocus();
                 Utilitys.showKeyBoard(context, utm_edit_text);
                 break;
-            case 4:  // Military Grid Reference System
+            case COORDINATE_MGRS:  // Military Grid Reference System
                 coordinateInputMGRSView.setVisibility(View.VISIBLE);
                 mgrs_edit_text.requestFocus();
                 Utilitys.showKeyBoard(context, mgrs_edit_text);
@@ -718,8 +718,8 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
                 @Override
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                        // Unlike the Go button, this also requires the result panel to be visible,
-                        // meaning the last parse passed its range check.
+                        // As the Go button, this requires the result panel to be visible, meaning
+                        // the last parse passed its range check.
                         if ((lat != 0 || lng != 0) && moreInforView.getVisibility() == View.VISIBLE) {
                             search(lat, lng);
                         } else {
@@ -747,11 +747,11 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
      */
     private String convertCoordinateFull(double lat, double lng) {
         // convert
-        String strToaDo_1 = "* lat/lon: " + Utilitys.getFormattedLocationInDegree(context, lat, lng, false, 0);
-        String strToaDo_2 = "* lat/lon: " + Utilitys.getFormattedLocationInDegree(context, lat, lng, false, 1);
-        String strToaDo_3 = "* lat/lon: " + Utilitys.getFormattedLocationInDegree(context, lat, lng, false, 2);
-        String strToaDo_4 = "* UTM: " + Utilitys.getFormattedLocationInDegree(context, lat, lng, false, 3);
-        String strToaDo_5 = "* MGRS: " + Utilitys.getFormattedLocationInDegree(context, lat, lng, true, 4);
+        String strToaDo_1 = "* lat/lon: " + Utilitys.getFormattedLocationInDegree(context, lat, lng, false, COORDINATE_LAT_LON_1);
+        String strToaDo_2 = "* lat/lon: " + Utilitys.getFormattedLocationInDegree(context, lat, lng, false, COORDINATE_LAT_LON_2);
+        String strToaDo_3 = "* lat/lon: " + Utilitys.getFormattedLocationInDegree(context, lat, lng, false, COORDINATE_LAT_LON_DDMM);
+        String strToaDo_4 = "* UTM: " + Utilitys.getFormattedLocationInDegree(context, lat, lng, false, COORDINATE_UTM);
+        String strToaDo_5 = "* MGRS: " + Utilitys.getFormattedLocationInDegree(context, lat, lng, true, COORDINATE_MGRS);
         return strToaDo_1 + "\n" + strToaDo_2 + "\n" + strToaDo_3 + "\n" + strToaDo_4 + "\n" + strToaDo_5;
     }
 

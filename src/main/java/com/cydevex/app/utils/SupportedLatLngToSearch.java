@@ -57,7 +57,7 @@ public class SupportedLatLngToSearch {
 		 
 		 // This thread policy applies to the calling thread and permits every operation there,
 		 // including network access.
-		 if (android.os.Build.VERSION.SDK_INT > 9) {
+		 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 		      StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		      StrictMode.setThreadPolicy(policy);
 		    }
@@ -110,11 +110,11 @@ public class SupportedLatLngToSearch {
 		    }
 		 }
 		
-		@TargetApi(11)
+		@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 		private void startAsyncTaskInParallel(UpdateAddress updateAddress) {
 		    // From API 11 this uses the thread pool, so several searches can run at the same time
 		    // instead of waiting in the serial queue.
-		    if (Build.VERSION.SDK_INT >= 11){
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 		        updateAddress.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		    }
 		    else{
